@@ -69,7 +69,7 @@ public class PlayerHenderChestData extends class_18 {
     }
 
     public static class_18.class_8645<PlayerHenderChestData> factory() {
-        return new class_18.class_8645(PlayerHenderChestData::new, PlayerHenderChestData::load,
+        return new class_18.class_8645<>(PlayerHenderChestData::new, PlayerHenderChestData::load,
                 class_4284.field_19212);
     }
 

@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(class_3244.class)
 public class ChatInterceptorMixin {
-    @Inject(method = "handleChat", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_12048", at = @At("HEAD"), cancellable = true)
     public void onHandleChat(class_2797 packet, CallbackInfo ci) {
         class_3244 handler = (class_3244)(Object)this;
         class_3222 player = handler.field_14140;

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's chest menu.
+package net.minecraft;
+
+public class class_1707 {
+    public final class_1277 inventory;
+
+    public class_1707(class_3917<?> type, int syncId, class_1661 playerInventory, class_1277 inventory, int rows) {
+        this.inventory = inventory;
+    }
+
+    public void method_7595(class_1657 player) {
+    }
+}
