@@ -58,7 +58,7 @@ class HenderChestsTest {
         assertTrue(config.contains("\"defaultNumberOfHenderChestsPerPlayer\": 1") && config.contains("\"defaultNumberOfRowsForNewHenderChest\": 2"), config);
         assertTrue(Files.exists(CONFIG.resolve("README.txt")));
         assertTrue(LPIntegration.isLuckPermsLoaded);
-        assertEquals("[ann] HC created\n[ann] [menu] Hender Chest: box (18 slots)\n", run("ann /hc create box", "ann /hc view box"));
+        assertEquals("[ann] HC created\n[ann] [menu] Hender Chest: box (18 slots)\n", run("ann /hc create box", "reload", "ann /hc view box"));
     }
 
     @Test

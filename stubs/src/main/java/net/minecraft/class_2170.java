@@ -6,8 +6,14 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+
 public class class_2170 {
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
+
+    public class_2170() {
+        CommandRegistrationCallback.EVENT.forEach(callback -> callback.register(dispatcher, null, null));
+    }
 
     public static LiteralArgumentBuilder<class_2168> method_9247(String literal) {
         return new LiteralArgumentBuilder<>(literal);
@@ -15,10 +21,6 @@ public class class_2170 {
 
     public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name, ArgumentType<T> type) {
         return new RequiredArgumentBuilder<>(name, type);
-    }
-
-    public CommandDispatcher<class_2168> method_9235() {
-        return dispatcher;
     }
 
     public void execute(class_2168 source, String command) {

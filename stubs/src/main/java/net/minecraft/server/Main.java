@@ -9,6 +9,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1799;
 import net.minecraft.class_2168;
+import net.minecraft.class_2170;
 import net.minecraft.class_2797;
 import net.minecraft.class_3222;
 
@@ -37,6 +38,8 @@ public class Main {
         String[] words = line.split(" ");
         if (words[0].equals("op")) {
             server.player(words[1]).op = true;
+        } else if (line.equals("reload")) {
+            server.commandManager = new class_2170();
         } else if (words[0].equals("lp")) {
             LuckPermsStandIn.set(words[3], server.player(words[2]).method_5667(), words[5], words[6]);
         } else {

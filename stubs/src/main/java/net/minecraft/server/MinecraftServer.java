@@ -11,7 +11,7 @@ import net.minecraft.class_3222;
 
 public class MinecraftServer {
     public final Map<String, class_3222> players = new LinkedHashMap<>();
-    private final class_2170 commandManager = new class_2170();
+    class_2170 commandManager = new class_2170();
     private final class_3218 overworld = new class_3218();
 
     public class_2170 method_3734() {

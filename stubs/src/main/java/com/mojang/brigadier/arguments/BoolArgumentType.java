@@ -5,12 +5,7 @@ import com.mojang.brigadier.context.CommandContext;
 
 public class BoolArgumentType {
     public static ArgumentType<Boolean> bool() {
-        return word -> {
-            if (!word.equals("true") && !word.equals("false")) {
-                throw new IllegalArgumentException("Invalid boolean, expected true or false but found '" + word + "'");
-            }
-            return word.equals("true");
-        };
+        return Boolean::parseBoolean;
     }
 
     public static boolean getBool(CommandContext<?> ctx, String name) {

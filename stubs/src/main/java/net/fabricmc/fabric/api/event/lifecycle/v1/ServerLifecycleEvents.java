@@ -1,17 +1,11 @@
 // Stand-in for Fabric API's ServerLifecycleEvents.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
-import java.util.ArrayList;
 import java.util.function.Consumer;
 
+import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
 
 public class ServerLifecycleEvents {
-    public static final Event SERVER_STARTING = new Event();
-
-    public static class Event extends ArrayList<Consumer<MinecraftServer>> {
-        public void register(Consumer<MinecraftServer> listener) {
-            add(listener);
-        }
-    }
+    public static final Event<Consumer<MinecraftServer>> SERVER_STARTING = new Event<>();
 }
