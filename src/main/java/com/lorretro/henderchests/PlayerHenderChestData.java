@@ -33,8 +33,7 @@ public class PlayerHenderChestData extends class_18 {
 
             for (class_1799 item : entry.getValue().items) {
                 if (!item.method_7960()) {
-                    class_2487 individualItemTag = new class_2487();
-                    itemList.add(item.method_57376(provider, individualItemTag));
+                    itemList.add(item.method_57376(provider, new class_2487()));
                 }
             }
 
@@ -51,9 +50,9 @@ public class PlayerHenderChestData extends class_18 {
         class_2487 henderChestTag = compoundTag.method_10562("henderchests");
 
         for (String key : henderChestTag.method_10541()) {
-            class_2487 hc = henderChestTag.method_10562(key);
-            class_2499 itemList = (class_2499) hc.method_10580("items");
-            int rows = hc.method_10550("rows");
+            class_2487 hcTag = henderChestTag.method_10562(key);
+            class_2499 itemList = (class_2499) hcTag.method_10580("items");
+            int rows = hcTag.method_10550("rows");
 
             HenderChest henderchest = new HenderChest();
             henderchest.rows = rows;
@@ -79,22 +78,22 @@ public class PlayerHenderChestData extends class_18 {
 
     public void addItem(String frequency, class_1799 item) {
         if (PLAYER_HENDER_CHESTS.containsKey(frequency)) {
-            PlayerHenderChestData.this.PLAYER_HENDER_CHESTS.get(frequency).items.add(item);
+            PLAYER_HENDER_CHESTS.get(frequency).items.add(item);
             method_80();
         }
     }
 
     public void clearHenderChest(String frequency) {
         if (PLAYER_HENDER_CHESTS.containsKey(frequency)) {
-            PlayerHenderChestData.this.PLAYER_HENDER_CHESTS.get(frequency).items.clear();
+            PLAYER_HENDER_CHESTS.get(frequency).items.clear();
             method_80();
         }
     }
 
     public boolean deleteHenderChest(String frequency) {
         if (PLAYER_HENDER_CHESTS.containsKey(frequency)) {
-            PlayerHenderChestData.this.PLAYER_HENDER_CHESTS.get(frequency).items.clear();
-            PlayerHenderChestData.this.PLAYER_HENDER_CHESTS.remove(frequency);
+            PLAYER_HENDER_CHESTS.get(frequency).items.clear();
+            PLAYER_HENDER_CHESTS.remove(frequency);
             method_80();
             return true;
         } else {
