@@ -82,7 +82,7 @@ public class HenderChest {
 
         hc.locked = true;
 
-        List<class_1799> hcItems = PlayerHenderChestData.getUserData(player.method_5667()).PLAYER_HENDER_CHESTS.get(hcFrequency).items;
+        List<class_1799> hcItems = hc.items;
 
         class_1277 container = new class_1277(9 * hc.rows);
 

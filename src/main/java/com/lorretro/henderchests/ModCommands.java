@@ -45,7 +45,7 @@ public class ModCommands {
             if (!data.PLAYER_HENDER_CHESTS.containsKey(arg)) {
 
                 HenderChest hc = new HenderChest();
-                hc.rows = ConfigManager.CONFIG.enableLuckPermsIntegration && LPIntegration.isLuckPermsLoaded ? LPIntegration.getMaxHenderChestRows(ctx.getSource().method_44023().method_5667()) : ConfigManager.CONFIG.defaultNumberOfRowsForNewHenderChest;
+                hc.rows = ConfigManager.CONFIG.enableLuckPermsIntegration && LPIntegration.isLuckPermsLoaded ? LPIntegration.getMaxHenderChestRows(player.method_5667()) : ConfigManager.CONFIG.defaultNumberOfRowsForNewHenderChest;
                 data.PLAYER_HENDER_CHESTS.put(arg, hc);
                 data.method_80();
                 player.method_43496(class_2561.method_43470("HC created"));
